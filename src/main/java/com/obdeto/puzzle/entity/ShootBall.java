@@ -1,6 +1,5 @@
 package com.obdeto.puzzle.entity;
 
-import android.util.FloatMath;
 
 import com.obdeto.puzzle.PullzeConstant;
 import com.obdeto.puzzle.manage.GridManager;
@@ -71,7 +70,7 @@ public class ShootBall extends Ball {
         if (this.isCanMove()) {
             float tmpX = pX - this.getCentreX();
             float tmpY = pY - this.getCentreY();
-            float L = (float) FloatMath.sqrt(tmpX * tmpX + tmpY * tmpY);
+            float L = (float) Math.sqrt(tmpX * tmpX + tmpY * tmpY);
             speedX = SPEED * tmpX / L;
             speedY = SPEED * tmpY / L;
         }

@@ -1,7 +1,6 @@
 package com.obdeto.puzzle.entity;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.util.Log;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
@@ -91,7 +90,7 @@ public class starParticle implements IUpdateHandler {
     public void setSpeed(float mX, float pX, float mY, float pY) {
         float tmpX = pX - mX;
         float tmpY = pY - mY;
-        float L = (float) FloatMath.sqrt(tmpX * tmpX + tmpY * tmpY);
+        float L = (float) Math.sqrt(tmpX * tmpX + tmpY * tmpY);
         speedX = SPEED * tmpX / L;
         speedY = SPEED * tmpY / L;
     }

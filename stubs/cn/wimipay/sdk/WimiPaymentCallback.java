@@ -1,0 +1,10 @@
+package cn.wimipay.sdk;
+
+/**
+ * Plain stand-in of the WimiPay billing SDK's callback: no payment service is reached.
+ */
+public interface WimiPaymentCallback {
+	void onBuyProductOK(String pBuyItemID, String pTradeID);
+
+	void onBuyProductFailed(String pBuyItemID, String pErrorCode);
+}

@@ -1,0 +1,11 @@
+package com.umeng.update;
+
+import android.content.Context;
+
+/**
+ * Plain stand-in of the Umeng update SDK: it looks for no update and reaches no server.
+ */
+public class UmengUpdateAgent {
+	public static void update(final Context pContext) {
+	}
+}

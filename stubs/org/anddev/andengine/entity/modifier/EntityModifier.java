@@ -1,0 +1,21 @@
+package org.anddev.andengine.entity.modifier;
+
+/**
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a modifier holds
+ * its duration, values and listener, and changes nothing.
+ */
+public abstract class EntityModifier implements IEntityModifier {
+	private final float mDuration;
+	private final float[] mValues;
+	private final IEntityModifierListener mEntityModifierListener;
+
+	protected EntityModifier(final float pDuration, final IEntityModifierListener pEntityModifierListener, final float... pValues) {
+		this.mDuration = pDuration;
+		this.mEntityModifierListener = pEntityModifierListener;
+		this.mValues = pValues;
+	}
+
+	public float getDuration() {
+		return this.mDuration;
+	}
+}

@@ -1,0 +1,13 @@
+package org.anddev.andengine.entity.modifier;
+
+/**
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds the
+ * modifier it repeats.
+ */
+public class LoopEntityModifier implements IEntityModifier {
+	private final IEntityModifier mEntityModifier;
+
+	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
+		this.mEntityModifier = pEntityModifier;
+	}
+}

@@ -1,0 +1,10 @@
+package org.anddev.andengine.entity.modifier;
+
+/**
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
+ */
+public class ScaleModifier extends EntityModifier {
+	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
+		super(pDuration, null, pFromScale, pToScale);
+	}
+}

@@ -1,0 +1,15 @@
+package org.anddev.andengine.opengl.texture;
+
+import java.util.HashSet;
+
+/**
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it keeps the
+ * textures loaded and uploads nothing.
+ */
+public class TextureManager {
+	private final HashSet<Texture> mTexturesLoaded = new HashSet<Texture>();
+
+	public boolean loadTexture(final Texture pTexture) {
+		return this.mTexturesLoaded.add(pTexture);
+	}
+}

@@ -1,0 +1,18 @@
+package org.anddev.andengine.util.modifier.ease;
+
+/**
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
+ */
+public class EaseBackInOut implements IEaseFunction {
+	private static EaseBackInOut sInstance;
+
+	private EaseBackInOut() {
+	}
+
+	public static EaseBackInOut getInstance() {
+		if(sInstance == null) {
+			sInstance = new EaseBackInOut();
+		}
+		return sInstance;
+	}
+}
