@@ -1,0 +1,80 @@
+package com.obdeto.puzzle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obdeto.engine.entity.scene.SingleScreenScene;
+
+import java.time.Duration;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Plays the game as a person does: touches on the game's view, the back key, time passing. */
+public class Player {
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+
+	public Player() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		wait(100);
+	}
+
+	/** Lets the main looper run the engine's frames for that long. */
+	public void wait(int milliseconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+	}
+
+	/** Lets real time pass for the game's java.util.Timer threads, then runs what they posted. */
+	public void sleep(int milliseconds) {
+		try {
+			Thread.sleep(milliseconds);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		wait(50);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends SingleScreenScene> T top() {
+		return (T) activity.getTopScene();
+	}
+
+	/** A touch at a point of the camera, as the view's pixels. */
+	public void touch(int action, float x, float y) {
+		View view = activity.findViewById(android.R.id.content);
+		view = ((android.view.ViewGroup) view).getChildAt(0);
+		Camera camera = activity.getEngine().getCamera();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / camera.getWidth(), y * view.getHeight() / camera.getHeight(), 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		wait(50);
+	}
+
+	/** Taps the middle of a sprite, wherever it stands in its scene. */
+	public void tap(RectangularShape shape) {
+		float[] centre = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		tap(centre[0], centre[1]);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		wait(50);
+	}
+}
