@@ -9,8 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obdeto.engine.entity.scene.SingleScreenScene;
+import com.obdeto.puzzle.entity.Ball;
+import com.obdeto.puzzle.manage.GameControl;
+import com.obdeto.puzzle.scene.GameScene;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
@@ -76,5 +80,24 @@ public class Player {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		wait(50);
+	}
+
+	/** Puts a grid of the test's own in place of the level's: one string a line, a digit a ball. */
+	public static void grid(GameScene g, String... lines) {
+		GameControl c = g.getGameControl();
+		for (HashMap<Integer, Ball> line : c.getGridManager().mlist) {
+			for (Ball ball : line.values()) {
+				g.detachChild(ball);
+			}
+		}
+		c.getGridManager().mlist.clear();
+		int[][] map = new int[Math.max(10, lines.length)][8];
+		for (int i = 0; i < lines.length; i++) {
+			for (int k = 0; k < 8; k++) {
+				map[i][k] = lines[i].charAt(k) - '0';
+			}
+		}
+		c.initMap(map, g);
+		c.resetCheck();
 	}
 }

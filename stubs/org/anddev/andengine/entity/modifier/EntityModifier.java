@@ -14,8 +14,4 @@ public abstract class EntityModifier implements IEntityModifier {
 		this.mEntityModifierListener = pEntityModifierListener;
 		this.mValues = pValues;
 	}
-
-	public float getDuration() {
-		return this.mDuration;
-	}
 }

@@ -41,10 +41,6 @@ public class ParticleSystem extends Entity {
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
 	}
 
-	public boolean isParticlesSpawnEnabled() {
-		return this.mParticlesSpawnEnabled;
-	}
-
 	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
 		this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}

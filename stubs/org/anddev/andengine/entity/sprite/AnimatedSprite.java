@@ -25,10 +25,6 @@ public class AnimatedSprite extends TiledSprite {
 		return this;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if(this.mAnimationRunning) {

@@ -13,7 +13,6 @@ import com.obdeto.puzzle.scene.GameScene;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
@@ -126,20 +125,7 @@ public class GameControlTest {
 		if (lines.length == 0) {
 			return;
 		}
-		for (HashMap<Integer, Ball> line : c.getGridManager().mlist) {
-			for (Ball ball : line.values()) {
-				g.detachChild(ball);
-			}
-		}
-		c.getGridManager().mlist.clear();
-		int[][] map = new int[Math.max(10, lines.length)][8];
-		for (int i = 0; i < lines.length; i++) {
-			for (int k = 0; k < 8; k++) {
-				map[i][k] = lines[i].charAt(k) - '0';
-			}
-		}
-		c.initMap(map, g);
-		c.resetCheck();
+		Player.grid(g, lines);
 	}
 
 	private Ball ball(int line, int slot) {

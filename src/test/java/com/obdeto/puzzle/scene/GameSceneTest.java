@@ -22,7 +22,6 @@ import com.obdeto.puzzle.scene.Toast.GameToastScene;
 import com.obdeto.puzzle.scene.Toast.PauseLayout;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class GameSceneTest {
 	public void shotBouncesSticksPopsDropsAndWins() {
 		GameScene g = play(0);
 		// two reds at the top right, a blue hanging from them only; aimed up-left, off the left wall
-		grid(g, "00000011", "00000050");
+		Player.grid(g, "00000011", "00000050");
 		Ball blue = ball(g, 1, 6);
 		colours(g, 1);
 		shoot(50, 416);
@@ -67,7 +66,7 @@ public class GameSceneTest {
 	public void threeMissesSinkTheClockShootsAndTheCordonLoses() {
 		GameScene g = play(0);
 		// a chain at the left down to line 11, which one sink brings to the cordon
-		grid(g, "10000000", "20000000", "10000000", "20000000", "10000000", "20000000",
+		Player.grid(g, "10000000", "20000000", "10000000", "20000000", "10000000", "20000000",
 				"10000000", "20000000", "10000000", "20000000", "10000000", "20000000");
 		shoot(278, 600);
 		assertEquals(0, g.getGameControl().getScoreSys().getShootCount());
@@ -183,25 +182,6 @@ public class GameSceneTest {
 		p.tap(((LevelScene) p.top()).levels[level]);
 		p.wait(1800);
 		return p.top();
-	}
-
-	/** Puts a grid of the test's own in place of the level's: one string a line, a digit a ball. */
-	private static void grid(GameScene g, String... lines) {
-		GameControl c = g.getGameControl();
-		for (HashMap<Integer, Ball> line : c.getGridManager().mlist) {
-			for (Ball ball : line.values()) {
-				g.detachChild(ball);
-			}
-		}
-		c.getGridManager().mlist.clear();
-		int[][] map = new int[Math.max(10, lines.length)][8];
-		for (int i = 0; i < lines.length; i++) {
-			for (int k = 0; k < 8; k++) {
-				map[i][k] = lines[i].charAt(k) - '0';
-			}
-		}
-		c.initMap(map, g);
-		c.resetCheck();
 	}
 
 	private static Ball ball(GameScene g, int line, int slot) {

@@ -17,8 +17,6 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.engine.resources.texture.TextureResources;
 import com.obdeto.puzzle.Player;
 import com.obdeto.puzzle.data.Share;
-import com.obdeto.puzzle.entity.Ball;
-import com.obdeto.puzzle.manage.GridManager;
 import com.obdeto.puzzle.scene.Toast.NumLayout;
 import com.obdeto.puzzle.scene.Toast.WinLayout;
 import com.obdeto.puzzle.scene.Toast.WinToastScene;
@@ -26,7 +24,6 @@ import com.obsatro.wards.slot.R;
 import com.obsatro.wards.slot.SlotMachineActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
@@ -170,9 +167,10 @@ public class WinSceneTest {
 		GameScene game = player.top();
 		int c = game.shootBallList.get(0);
 		if (win) {
-			shape(game, 0, 3, c, 0, 4, c);
+			Player.grid(game, "000" + c + c + "000");
 		} else {
-			shape(game, 0, 0, c % 7 + 1, 12, 3, c % 7 + 1);
+			String empty = "00000000", other = "" + (c % 7 + 1);
+			Player.grid(game, other + "0000000", empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, "000" + other + "0000");
 		}
 		float x = game.getRightX() / 2 + 6;
 		player.touch(MotionEvent.ACTION_DOWN, x, 300);
@@ -180,28 +178,6 @@ public class WinSceneTest {
 		player.wait(1000);
 		if (win) {
 			player.sleep(1100);
-		}
-	}
-
-	/** Empties the grid and puts balls in it: line, slot and colour for each. */
-	private static void shape(GameScene game, int... cells) {
-		GridManager grid = game.getGameControl().getGridManager();
-		for (HashMap<Integer, Ball> line : grid.mlist) {
-			for (Ball ball : line.values()) {
-				if (ball != null) {
-					game.detachChild(ball);
-				}
-			}
-			line.clear();
-		}
-		for (int i = 0; i < cells.length; i += 3) {
-			float[] xy = grid.changeGridToXY(cells[i + 1], cells[i], Ball.r);
-			Ball ball = new Ball(xy[0], xy[1], cells[i + 2], Ball.BallRes(cells[i + 2]));
-			ball.col = cells[i];
-			ball.row = cells[i + 1];
-			ball.setIsSingleColumn(cells[i] % 2 == 0);
-			grid.mlist.get(cells[i]).put(cells[i + 1], ball);
-			game.attachChild(ball);
 		}
 	}
 

@@ -21,10 +21,6 @@ public class TextureRegion {
 		this.mHeight = pHeight;
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
 	public int getWidth() {
 		return this.mWidth;
 	}
