@@ -15,6 +15,7 @@ import com.obdeto.puzzle.scene.GameScene;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
@@ -38,14 +39,20 @@ public class Player {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
 	}
 
-	/** Lets real time pass for the game's java.util.Timer threads, then runs what they posted. */
-	public void sleep(int milliseconds) {
-		try {
-			Thread.sleep(milliseconds);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
+	/**
+	 * Lets real time pass, for the game's java.util.Timer and guard threads, and runs what they
+	 * post, until the condition holds (at most ten seconds).
+	 */
+	public void sleepUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			wait(20);
 		}
-		wait(50);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -55,7 +55,7 @@ public class GameSceneTest {
 		assertNull(ball(g, 0, 7));
 		assertNull(ball(g, 1, 6));
 		assertEquals(130, g.getGameControl().getScoreSys().getFinalScore());
-		p.sleep(1300);
+		p.sleepUntil(() -> blue.getParent() == null && p.top() instanceof WinScene);
 		assertNull(blue.getParent());
 		WinScene win = p.top();
 		assertEquals(1, win.isWin);
@@ -100,7 +100,7 @@ public class GameSceneTest {
 		assertEquals("请不要频繁点击！", ShadowToast.getTextOfLatestToast());
 		assertSame(g, p.top());
 
-		p.sleep(2300);
+		p.sleepUntil(() -> g.changeTouch);
 		Share.setGold(p.activity, 200);
 		int ready = g.shootBallList.get(0);
 		p.tap(g.changeButton);
@@ -120,7 +120,7 @@ public class GameSceneTest {
 		p.tap((ButtonEntity) get(p.top(), "button_colse"));
 		assertSame(g, p.top());
 
-		p.sleep(2300);
+		p.sleepUntil(() -> g.skipTouch);
 		Share.setGold(p.activity, 200);
 		p.tap(g.skipButton);
 		assertEquals(GameToastScene.BUY_TIAOGUO, (int) get(p.top(), "toastType"));

@@ -177,7 +177,7 @@ public class WinSceneTest {
 		player.touch(MotionEvent.ACTION_UP, x, 300);
 		player.wait(1000);
 		if (win) {
-			player.sleep(1100);
+			player.sleepUntil(() -> player.top() instanceof WinScene);
 		}
 	}
 
