@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in of the WimiPay billing SDK: no payment service is reached. Every purchase is
+ * answered unpaid, with onBuyProductFailed on the main thread, unless a test's own call to
+ * setPaying(true) has said otherwise; then onBuyProductOK comes with a new trade id.
+ */
 package cn.wimipay.sdk;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.os.Looper;
 
 import java.util.UUID;
 
-/**
- * Plain stand-in of the WimiPay billing SDK: no payment service is reached. Every purchase is
- * answered unpaid, with onBuyProductFailed on the main thread, unless a test's own call to
- * setPaying(true) has said otherwise; then onBuyProductOK comes with a new trade id.
- */
 public class WimiPaySdk {
 	public static final String ERROR_NOT_PAID = "NOT_PAID";
 

@@ -1,8 +1,8 @@
-package cn.wimipay.sdk;
-
-/**
+/*
  * Plain stand-in of the WimiPay billing SDK's callback: no payment service is reached.
  */
+package cn.wimipay.sdk;
+
 public interface WimiPaymentCallback {
 	void onBuyProductOK(String pBuyItemID, String pTradeID);
 

@@ -1,10 +1,10 @@
+/*
+ * Plain stand-in of the Umeng analytics SDK: it records nothing and reaches no server.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 
-/**
- * Plain stand-in of the Umeng analytics SDK: it records nothing and reaches no server.
- */
 public class MobclickAgent {
 	public static void onResume(final Context pContext) {
 	}

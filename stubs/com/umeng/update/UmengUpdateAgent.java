@@ -1,10 +1,10 @@
+/*
+ * Plain stand-in of the Umeng update SDK: it looks for no update and reaches no server.
+ */
 package com.umeng.update;
 
 import android.content.Context;
 
-/**
- * Plain stand-in of the Umeng update SDK: it looks for no update and reaches no server.
- */
 public class UmengUpdateAgent {
 	public static void update(final Context pContext) {
 	}

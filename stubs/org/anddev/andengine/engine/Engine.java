@@ -1,3 +1,9 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it renders
+ * nothing. The frame loop runs on the main thread's Looper: each frame runs the queued Runnables,
+ * then updates the scene by the seconds since the last frame. A touch on the view reaches the scene
+ * in camera coordinates.
+ */
 package org.anddev.andengine.engine;
 
 import android.os.Handler;
@@ -16,12 +22,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it renders
- * nothing. The frame loop runs on the main thread's Looper: each frame runs the queued Runnables,
- * then updates the scene by the seconds since the last frame. A touch on the view reaches the scene
- * in camera coordinates.
- */
 public class Engine implements View.OnTouchListener {
 	private final EngineOptions mEngineOptions;
 	private final long mFrameLengthMilliseconds;

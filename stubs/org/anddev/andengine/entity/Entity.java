@@ -1,3 +1,9 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
+ * position, visibility, scale, rotation and z-index, its children and update handlers, and draws
+ * nothing. Entity modifiers are held and play nothing. Children and handlers are walked by index,
+ * so that they may be attached, detached, registered or unregistered during an update.
+ */
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
@@ -7,12 +13,6 @@ import java.util.Comparator;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
- * position, visibility, scale, rotation and z-index, its children and update handlers, and draws
- * nothing. Entity modifiers are held and play nothing. Children and handlers are walked by index,
- * so that they may be attached, detached, registered or unregistered during an update.
- */
 public class Entity implements IEntity {
 	private float mX;
 	private float mY;

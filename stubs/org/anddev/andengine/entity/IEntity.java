@@ -1,8 +1,8 @@
-package org.anddev.andengine.entity;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
  */
+package org.anddev.andengine.entity;
+
 public interface IEntity {
 	float getX();
 

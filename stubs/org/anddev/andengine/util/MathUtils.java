@@ -1,8 +1,8 @@
-package org.anddev.andengine.util;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
  */
+package org.anddev.andengine.util;
+
 public class MathUtils {
 	public static float distance(final float pX1, final float pY1, final float pX2, final float pY2) {
 		final float dX = pX2 - pX1;

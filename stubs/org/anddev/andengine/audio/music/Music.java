@@ -1,9 +1,9 @@
-package org.anddev.andengine.audio.music;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds
  * whether it plays and loops, and sounds nothing.
  */
+package org.anddev.andengine.audio.music;
+
 public class Music {
 	private boolean mPlaying;
 	private boolean mLooping;

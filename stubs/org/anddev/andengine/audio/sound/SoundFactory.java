@@ -1,13 +1,13 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it opens the
+ * named asset, so that a missing file throws IOException, and decodes nothing.
+ */
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it opens the
- * named asset, so that a missing file throws IOException, and decodes nothing.
- */
 public class SoundFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,9 +1,9 @@
-package org.anddev.andengine.engine.camera;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: the size of
  * the game's coordinate space.
  */
+package org.anddev.andengine.engine.camera;
+
 public class Camera {
 	private final float mWidth;
 	private final float mHeight;

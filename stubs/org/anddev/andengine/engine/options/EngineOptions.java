@@ -1,10 +1,10 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
+ */
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
- */
 public class EngineOptions {
 	public enum ScreenOrientation {
 		LANDSCAPE,

@@ -1,9 +1,9 @@
-package org.anddev.andengine.entity.modifier;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a modifier holds
  * its duration, values and listener, and changes nothing.
  */
+package org.anddev.andengine.entity.modifier;
+
 public abstract class EntityModifier implements IEntityModifier {
 	private final float mDuration;
 	private final float[] mValues;

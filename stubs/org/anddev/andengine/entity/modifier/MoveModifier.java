@@ -1,10 +1,10 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
- */
 public class MoveModifier extends EntityModifier {
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
 		super(pDuration, null, pFromX, pToX, pFromY, pToY);

@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
+ * emitter, rates, texture, initializers and modifiers, and spawns nothing.
+ */
 package org.anddev.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -8,10 +12,6 @@ import org.anddev.andengine.entity.particle.initializer.IParticleInitializer;
 import org.anddev.andengine.entity.particle.modifier.IParticleModifier;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
- * emitter, rates, texture, initializers and modifiers, and spawns nothing.
- */
 public class ParticleSystem extends Entity {
 	private final IParticleEmitter mParticleEmitter;
 	private final float mRateMinimum;

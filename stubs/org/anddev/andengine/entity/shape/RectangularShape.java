@@ -1,9 +1,9 @@
-package org.anddev.andengine.entity.shape;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a rectangle
  * with a base size and a current size. Scale and rotation leave its size and contains() alone.
  */
+package org.anddev.andengine.entity.shape;
+
 public abstract class RectangularShape extends Shape {
 	private final float mBaseWidth;
 	private final float mBaseHeight;

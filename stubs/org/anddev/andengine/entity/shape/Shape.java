@@ -1,12 +1,12 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
+ */
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
- */
 public abstract class Shape extends Entity implements Scene.ITouchArea {
 	public Shape(final float pX, final float pY) {
 		super(pX, pY);

@@ -1,11 +1,11 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: animate() steps
+ * through the tiles with the frames' seconds, once or in a loop.
+ */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: animate() steps
- * through the tiles with the frames' seconds, once or in a loop.
- */
 public class AnimatedSprite extends TiledSprite {
 	private long mFrameDuration;
 	private boolean mLoop;

@@ -1,12 +1,12 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: one tile in
+ * size, it holds the index of the tile it shows.
+ */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: one tile in
- * size, it holds the index of the tile it shows.
- */
 public class TiledSprite extends RectangularShape {
 	private final TiledTextureRegion mTextureRegion;
 	private int mCurrentTileIndex;

@@ -1,12 +1,12 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
+ * string, sized by the font, and draws nothing.
+ */
 package org.anddev.andengine.entity.text;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.font.Font;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
- * string, sized by the font, and draws nothing.
- */
 public class Text extends RectangularShape {
 	private final String mText;
 

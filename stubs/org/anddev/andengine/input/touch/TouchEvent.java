@@ -1,11 +1,11 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a touch in
+ * camera coordinates with MotionEvent's action codes.
+ */
 package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a touch in
- * camera coordinates with MotionEvent's action codes.
- */
 public class TouchEvent {
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 

@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it measures
+ * text with the typeface and size it was given and draws nothing.
+ */
 package org.anddev.andengine.opengl.font;
 
 import android.graphics.Paint;
@@ -5,10 +9,6 @@ import android.graphics.Typeface;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it measures
- * text with the typeface and size it was given and draws nothing.
- */
 public class Font {
 	private final Texture mTexture;
 	private final Paint mPaint = new Paint();

@@ -1,11 +1,11 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it keeps the
+ * textures loaded and uploads nothing.
+ */
 package org.anddev.andengine.opengl.texture;
 
 import java.util.HashSet;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it keeps the
- * textures loaded and uploads nothing.
- */
 public class TextureManager {
 	private final HashSet<Texture> mTexturesLoaded = new HashSet<Texture>();
 

@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it draws
+ * nothing. onCreate makes the engine and a plain content view whose touches go to it; the first
+ * resume loads the game, and the engine runs its frames while the activity is resumed.
+ */
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it draws
- * nothing. onCreate makes the engine and a plain content view whose touches go to it; the first
- * resume loads the game, and the engine runs its frames while the activity is resumed.
- */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 	private boolean mGameLoaded;

@@ -1,12 +1,12 @@
-package org.anddev.andengine.engine.handler.timer;
-
-import org.anddev.andengine.engine.handler.IUpdateHandler;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: counts the
  * frame seconds and calls back each time the interval has passed, again and again when it
  * auto-resets, once otherwise.
  */
+package org.anddev.andengine.engine.handler.timer;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final boolean mAutoReset;

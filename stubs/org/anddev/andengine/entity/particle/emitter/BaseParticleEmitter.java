@@ -1,9 +1,9 @@
-package org.anddev.andengine.entity.particle.emitter;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: an emitter
  * holds its centre.
  */
+package org.anddev.andengine.entity.particle.emitter;
+
 public abstract class BaseParticleEmitter implements IParticleEmitter {
 	private float mCenterX;
 	private float mCenterY;

@@ -1,9 +1,9 @@
-package org.anddev.andengine.entity.particle.emitter;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds the
  * rectangle's size around its centre.
  */
+package org.anddev.andengine.entity.particle.emitter;
+
 public class RectangleOutlineParticleEmitter extends BaseParticleEmitter {
 	private final float mWidth;
 	private final float mHeight;

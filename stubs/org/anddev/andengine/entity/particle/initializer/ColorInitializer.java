@@ -1,9 +1,9 @@
-package org.anddev.andengine.entity.particle.initializer;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
  * values.
  */
+package org.anddev.andengine.entity.particle.initializer;
+
 public class ColorInitializer implements IParticleInitializer {
 	private final float[] mValues;
 

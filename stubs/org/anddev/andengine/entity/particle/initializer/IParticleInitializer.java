@@ -1,7 +1,7 @@
-package org.anddev.andengine.entity.particle.initializer;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
  */
+package org.anddev.andengine.entity.particle.initializer;
+
 public interface IParticleInitializer {
 }

@@ -1,9 +1,9 @@
-package org.anddev.andengine.entity.particle.modifier;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: it holds its
  * values.
  */
+package org.anddev.andengine.entity.particle.modifier;
+
 public class ColorModifier implements IParticleModifier {
 	private final float[] mValues;
 

@@ -1,11 +1,11 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a rectangle
+ * of a texture.
+ */
 package org.anddev.andengine.opengl.texture.region;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a rectangle
- * of a texture.
- */
 public class TextureRegion {
 	private final Texture mTexture;
 	private final int mTexturePositionX;

@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a region is
+ * as large as the image asset it comes from; the image is opened for its size only.
+ */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import java.io.InputStream;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a region is
- * as large as the image asset it comes from; the image is opened for its size only.
- */
 public class TextureRegionFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,11 +1,11 @@
+/*
+ * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a region cut
+ * into columns x rows tiles of equal size.
+ */
 package org.anddev.andengine.opengl.texture.region;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/**
- * Plain stand-in of AndEngine GLES1 for running the game under Robolectric: a region cut
- * into columns x rows tiles of equal size.
- */
 public class TiledTextureRegion extends TextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;

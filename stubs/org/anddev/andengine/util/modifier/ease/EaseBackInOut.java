@@ -1,8 +1,8 @@
-package org.anddev.andengine.util.modifier.ease;
-
-/**
+/*
  * Plain stand-in of AndEngine GLES1 for running the game under Robolectric.
  */
+package org.anddev.andengine.util.modifier.ease;
+
 public class EaseBackInOut implements IEaseFunction {
 	private static EaseBackInOut sInstance;
 
