@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.obdeto.engine.entity.scene.tool.SceneBundle;
 import com.obdeto.puzzle.Player;
 import com.obdeto.puzzle.PullzeConstant;
+import com.obdeto.puzzle.data.Map;
 import com.obdeto.puzzle.entity.Ball;
 import com.obdeto.puzzle.scene.GameScene;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +114,26 @@ public class GameControlTest {
 		assertEquals(5000, shown, 550);
 		assertEquals(4, clock.number.getCurrentTileIndex());
 		assertEquals(10000, shown + until(() -> c.getScoreSys().getShootCount() == 1), 550);
+	}
+
+	@Test
+	public void levelDigitsFillTheGridEightAndSevenALine() throws Exception {
+		game();
+		String digits = new BufferedReader(new InputStreamReader(p.activity.getAssets().open("Levels.txt"))).readLine();
+		for (int level : new int[] {0, 999}) {
+			int[][] map = new Map().loadLevel(level, p.activity);
+			int at = level * 75;
+			for (int line = 0; line < 10; line++) {
+				for (int slot = 0; slot < 8; slot++) {
+					boolean cell = slot < 8 - line % 2 && at < level * 75 + 74;
+					int colour = cell ? digits.charAt(at++) - '0' : 0;
+					assertEquals(colour, map[line][slot]);
+					if (level == 0) {
+						assertEquals(colour, ball(line, slot) == null ? 0 : ball(line, slot).getColor());
+					}
+				}
+			}
+		}
 	}
 
 	/** A level in play after ready-go, its grid replaced by the given lines, a digit a ball. */
