@@ -18,8 +18,9 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.engine.camera.Camera;
-import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -106,5 +107,14 @@ public class Player {
 		}
 		c.initMap(map, g);
 		c.resetCheck();
+	}
+
+	/** The number a NumLayout shows: the tile of each digit sprite. */
+	public static String digits(IEntity number) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < number.getChildCount(); i++) {
+			s.append(((TiledSprite) number.getChild(i)).getCurrentTileIndex());
+		}
+		return s.toString();
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import cn.wimipay.sdk.WimiPaySdk;
 
-import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.puzzle.Player;
 import com.obdeto.puzzle.data.Share;
@@ -12,7 +11,6 @@ import com.obdeto.puzzle.scene.Toast.LevelToastScene;
 
 import java.lang.reflect.Field;
 
-import org.anddev.andengine.entity.IEntity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +37,6 @@ public class LevelSceneTest {
 		level = p.top();
 	}
 
-	private static String digits(IEntity number) {
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < number.getChildCount(); i++) {
-			s.append(((PackerSprite) number.getChild(i)).getCurrentTileIndex());
-		}
-		return s.toString();
-	}
-
 	private void tapToast(String button) throws Exception {
 		Field f = LevelToastScene.class.getDeclaredField(button);
 		f.setAccessible(true);
@@ -60,14 +50,14 @@ public class LevelSceneTest {
 		for (int i = 1; i < 20; i++) {
 			assertTrue(level.lock[i].isVisible());
 		}
-		assertEquals("1", digits(level.layout[0]));
-		assertEquals("350", digits(level.goldNum));
+		assertEquals("1", Player.digits(level.layout[0]));
+		assertEquals("350", Player.digits(level.goldNum));
 		assertEquals("1/50", level.countNoText.getText());
 
 		Share.setCountLevel(p.activity, 20, true);
 		p.tap(level.next);
 		assertEquals("2/50", level.countNoText.getText());
-		assertEquals("21", digits(level.layout[0]));
+		assertEquals("21", Player.digits(level.layout[0]));
 		for (int i = 0; i < 50; i++) {
 			p.tap(level.next);
 		}
@@ -76,7 +66,7 @@ public class LevelSceneTest {
 			p.tap(level.last);
 		}
 		assertEquals("1/50", level.countNoText.getText());
-		assertEquals("1", digits(level.layout[0]));
+		assertEquals("1", Player.digits(level.layout[0]));
 
 		p.tap(level.levels[0]);
 		assertTrue(p.top() instanceof GameScene);
@@ -118,7 +108,7 @@ public class LevelSceneTest {
 		p.tap(level.openLock);
 		tapToast("button_jiesuo");
 		assertTrue(Share.getCountNo(p.activity, 1));
-		assertEquals("21", digits(level.layout[0]));
+		assertEquals("21", Player.digits(level.layout[0]));
 		p.tap(level.back);
 		assertTrue(p.top() instanceof MenuScene);
 	}

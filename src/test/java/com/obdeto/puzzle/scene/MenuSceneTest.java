@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import cn.wimipay.sdk.WimiPaySdk;
 
-import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.puzzle.Player;
 import com.obdeto.puzzle.data.Share;
@@ -123,14 +122,6 @@ public class MenuSceneTest {
 		opensAndBackKeyReturns(menu.box, BoxScene.class);
 	}
 
-	private static String digits(IEntity number) {
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < number.getChildCount(); i++) {
-			s.append(((PackerSprite) number.getChild(i)).getCurrentTileIndex());
-		}
-		return s.toString();
-	}
-
 	@Test
 	public void mallShowsGoldSellsThroughBillingAndReturns() {
 		Share.setGold(p.activity, 350);
@@ -141,7 +132,7 @@ public class MenuSceneTest {
 		for (int i = 0; i < mall.layout.getChildCount(); i++) {
 			IEntity child = mall.layout.getChild(i);
 			if (child instanceof NumLayout) {
-				shown = digits(child);
+				shown = Player.digits(child);
 			} else if (child instanceof ButtonEntity) {
 				buy.add((ButtonEntity) child);
 			}

@@ -208,9 +208,7 @@ public class WinSceneTest {
 			if (layout.getChild(i) instanceof NumLayout) {
 				IEntity number = layout.getChild(i);
 				text.append(text.length() > 0 ? "," : "");
-				for (int k = 0; k < number.getChildCount(); k++) {
-					text.append(((TiledSprite) number.getChild(k)).getCurrentTileIndex());
-				}
+				text.append(Player.digits(number));
 			}
 		}
 		return text.toString();
