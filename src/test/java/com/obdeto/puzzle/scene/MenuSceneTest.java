@@ -122,22 +122,32 @@ public class MenuSceneTest {
 		opensAndBackKeyReturns(menu.box, BoxScene.class);
 	}
 
+	/** The one number the mall shows. */
+	private static String shownGold(MallScene mall) {
+		String shown = null;
+		for (int i = 0; i < mall.layout.getChildCount(); i++) {
+			IEntity child = mall.layout.getChild(i);
+			if (child instanceof NumLayout) {
+				assertNull(shown);
+				shown = Player.digits(child);
+			}
+		}
+		return shown;
+	}
+
 	@Test
 	public void mallShowsGoldSellsThroughBillingAndReturns() {
 		Share.setGold(p.activity, 350);
 		p.tap(menu.mall);
 		MallScene mall = p.top();
 		List<ButtonEntity> buy = new ArrayList<ButtonEntity>();
-		String shown = null;
 		for (int i = 0; i < mall.layout.getChildCount(); i++) {
 			IEntity child = mall.layout.getChild(i);
-			if (child instanceof NumLayout) {
-				shown = Player.digits(child);
-			} else if (child instanceof ButtonEntity) {
+			if (child instanceof ButtonEntity) {
 				buy.add((ButtonEntity) child);
 			}
 		}
-		assertEquals("350", shown);
+		assertEquals("350", shownGold(mall));
 
 		p.tap(buy.get(0));
 		assertEquals("购买失败！", ShadowToast.getTextOfLatestToast());
@@ -146,6 +156,7 @@ public class MenuSceneTest {
 		WimiPaySdk.setPaying(true);
 		p.tap(buy.get(0));
 		assertEquals(2350, Share.getGold(p.activity));
+		assertEquals("2350", shownGold(mall));
 		p.tap(buy.get(1));
 		assertEquals(12350, Share.getGold(p.activity));
 		assertEquals("购买成功！", ShadowToast.getTextOfLatestToast());

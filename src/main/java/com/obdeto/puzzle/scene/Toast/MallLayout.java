@@ -83,6 +83,7 @@ public class MallLayout extends ViewGroupEntity {
 			}else if(pBuyItemID.equals("002")){
 				Share.setGold(scene.getActivity(), Share.getGold(scene.getActivity())+10000);
 			}
+			intiGoldNUm();
 			Toast.makeText(scene.getActivity(), "购买成功！", Toast.LENGTH_SHORT).show();
 		}
 		
