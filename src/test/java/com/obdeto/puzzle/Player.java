@@ -12,6 +12,7 @@ import com.obdeto.engine.entity.scene.SingleScreenScene;
 import com.obdeto.puzzle.entity.Ball;
 import com.obdeto.puzzle.manage.GameControl;
 import com.obdeto.puzzle.scene.GameScene;
+import com.obdeto.puzzle.scene.Toast.NumLayout;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -116,5 +117,18 @@ public class Player {
 			s.append(((TiledSprite) number.getChild(i)).getCurrentTileIndex());
 		}
 		return s.toString();
+	}
+
+	/** The numbers a layout shows, in order, as their digits' tiles. */
+	public static String numbers(IEntity layout) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChild(i) instanceof NumLayout) {
+				IEntity number = layout.getChild(i);
+				text.append(text.length() > 0 ? "," : "");
+				text.append(digits(number));
+			}
+		}
+		return text.toString();
 	}
 }

@@ -13,7 +13,6 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.puzzle.Player;
 import com.obdeto.puzzle.data.Share;
 import com.obdeto.puzzle.res.SoundManager;
-import com.obdeto.puzzle.scene.Toast.NumLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -122,19 +121,6 @@ public class MenuSceneTest {
 		opensAndBackKeyReturns(menu.box, BoxScene.class);
 	}
 
-	/** The one number the mall shows. */
-	private static String shownGold(MallScene mall) {
-		String shown = null;
-		for (int i = 0; i < mall.layout.getChildCount(); i++) {
-			IEntity child = mall.layout.getChild(i);
-			if (child instanceof NumLayout) {
-				assertNull(shown);
-				shown = Player.digits(child);
-			}
-		}
-		return shown;
-	}
-
 	@Test
 	public void mallShowsGoldSellsThroughBillingAndReturns() {
 		Share.setGold(p.activity, 350);
@@ -147,7 +133,7 @@ public class MenuSceneTest {
 				buy.add((ButtonEntity) child);
 			}
 		}
-		assertEquals("350", shownGold(mall));
+		assertEquals("350", Player.numbers(mall.layout));
 
 		p.tap(buy.get(0));
 		assertEquals("购买失败！", ShadowToast.getTextOfLatestToast());
@@ -156,7 +142,7 @@ public class MenuSceneTest {
 		WimiPaySdk.setPaying(true);
 		p.tap(buy.get(0));
 		assertEquals(2350, Share.getGold(p.activity));
-		assertEquals("2350", shownGold(mall));
+		assertEquals("2350", Player.numbers(mall.layout));
 		p.tap(buy.get(1));
 		assertEquals(12350, Share.getGold(p.activity));
 		assertEquals("购买成功！", ShadowToast.getTextOfLatestToast());

@@ -17,7 +17,6 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.engine.resources.texture.TextureResources;
 import com.obdeto.puzzle.Player;
 import com.obdeto.puzzle.data.Share;
-import com.obdeto.puzzle.scene.Toast.NumLayout;
 import com.obdeto.puzzle.scene.Toast.WinLayout;
 import com.obdeto.puzzle.scene.Toast.WinToastScene;
 import com.obsatro.wards.slot.R;
@@ -53,7 +52,7 @@ public class WinSceneTest {
 		WinScene result = player.top();
 		WinLayout layout = find(result, WinLayout.class);
 		assertEquals(1, count(layout, "game_zt_tg"));
-		assertEquals("1,1,90", numbers(layout));
+		assertEquals("1,1,90", Player.numbers(layout));
 		assertEquals(3, count(layout, "game_tongguan_xx"));
 		assertTrue(Share.getCountLevel(player.activity, 1));
 		player.tap(button(result, 2));
@@ -67,7 +66,7 @@ public class WinSceneTest {
 		WinScene result = player.top();
 		WinLayout layout = find(result, WinLayout.class);
 		assertEquals(1, count(layout, "lost"));
-		assertEquals("1,1,0", numbers(layout));
+		assertEquals("1,1,0", Player.numbers(layout));
 		assertEquals(0, count(layout, "game_tongguan_xx"));
 		player.tap(button(result, 2));
 		assertEquals("闯关成功才能进入下一关哦！", ShadowToast.getTextOfLatestToast());
@@ -199,19 +198,6 @@ public class WinSceneTest {
 			found.addAll(sprites(entity.getChild(i), region));
 		}
 		return found;
-	}
-
-	/** The numbers a layout shows, in order, as their digits' tiles. */
-	private static String numbers(IEntity layout) {
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (layout.getChild(i) instanceof NumLayout) {
-				IEntity number = layout.getChild(i);
-				text.append(text.length() > 0 ? "," : "");
-				text.append(Player.digits(number));
-			}
-		}
-		return text.toString();
 	}
 
 	@SuppressWarnings("unchecked")
