@@ -105,8 +105,8 @@ public class SlotMachineActivity  extends Activity
                         index=SlotMachineJni.getTargetIndex();//获得中心结果
                     else
                         index=SlotMachineActivity.this.initIndex;
-                    // Prize indexes 1..3 become wheel items 0..2; 0 and -1 pass through unchanged.
-                    int tempIndex=index>0?index-1:index;
+                    // Prize indexes 1..3 become wheel items 0..2; 0 and -1 (no prize) become -1.
+                    int tempIndex=index>0?index-1:-1;
                     // With -1 all three wheels get distinct random items, so they never line up.
                     setTargetIndexs(tempIndex, tempIndex, tempIndex);//设置结果
                     count--;
@@ -260,7 +260,7 @@ public class SlotMachineActivity  extends Activity
         @Override
         public void onScrollingFinished(WheelView wheel)
         {
-            // Pauses the looping spin sound using the last stored stream id.
+            // Pauses the looping spin sound, the one stream that mixWheel keeps playing.
             soundPool.pause(machine_start_streamID);
             playSound(sound_stop,0.5f,false);//停止摇机歌
             wheelScrolled = false;
@@ -306,6 +306,7 @@ public class SlotMachineActivity  extends Activity
             @Override
             public void run() {
                 //循环播放滚动声音
+                soundPool.stop(machine_start_streamID);
                 machine_start_streamID=playSound(sound_machine_start,1f,true);
             }
         },300);
@@ -390,8 +391,8 @@ public class SlotMachineActivity  extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
-        // The pool is released after the superclass call; playSound after this still sees a
-        // non-null pool.
+        // Pending sound, status and result callbacks would otherwise run on a released pool.
+        mHandler.removeCallbacksAndMessages(null);
         soundPool.release();
     }
 

@@ -43,6 +43,14 @@ public class SlotMachineActivityTest {
 		assertTrue(slot.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(slot).getResultCode());
 		assertEquals(3, shadowOf(slot).getResultIntent().getIntExtra("slotMachine_key", 0));
+
+		SlotMachineActivity none = Robolectric.buildActivity(SlotMachineActivity.class,
+				new Intent().putExtra("initIndex", 0)).setup().get();
+		none.findViewById(R.id.btn_mix).performClick();
+		idle(11000);
+		int[] items = wheels(none);
+		assertTrue(items[0] != items[1] && items[1] != items[2] && items[0] != items[2]);
+		assertEquals(MESSAGES[0], text(none, R.id.tip_text1));
 	}
 
 	@Test

@@ -162,6 +162,14 @@ public class WheelView extends View
         }
     };
 
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        // 窗口销毁时停止滚动, so no stop reaches a destroyed activity.
+        handler.removeCallbacks(scrollStep);
+        super.onDetachedFromWindow();
+    }
+
     private void finishScrolling()
     {
         // 对齐: snaps to the nearest item if the items were left between two places.
