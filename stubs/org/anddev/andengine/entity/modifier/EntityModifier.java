@@ -4,7 +4,7 @@
  */
 package org.anddev.andengine.entity.modifier;
 
-public abstract class EntityModifier implements IEntityModifier {
+public abstract class EntityModifier implements IEntityModifier, Cloneable {
 	private final float mDuration;
 	private final float[] mValues;
 	private final IEntityModifierListener mEntityModifierListener;
@@ -13,5 +13,14 @@ public abstract class EntityModifier implements IEntityModifier {
 		this.mDuration = pDuration;
 		this.mEntityModifierListener = pEntityModifierListener;
 		this.mValues = pValues;
+	}
+
+	/** A copy with the same duration, values and listener, for another entity. */
+	public EntityModifier deepCopy() {
+		try {
+			return (EntityModifier) super.clone();
+		} catch (final CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

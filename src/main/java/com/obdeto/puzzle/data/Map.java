@@ -17,14 +17,14 @@ public class Map {
 		int[][] map = new int[10][8];
 		try {
 			BufferedReader in =new BufferedReader(new InputStreamReader(activity.getAssets().open("Levels.txt"))) ;
-			// For level 2, from is 151, so 150 characters are skipped and to-from gives 74 more to
+			// For level 2, from is 151, so 150 characters are skipped and to-from+1 gives 75 more to
 			// read.
 			in.skip(from-1);
 			int flag=1;
 			int sign=0;
 			int col=0;
 			int row=0;
-			for (int i = 0; i < to-from; i++) {
+			for (int i = 0; i <= to-from; i++) {
 				int j = in.read();
 				if(j==-1) break;
 				if(row==8){

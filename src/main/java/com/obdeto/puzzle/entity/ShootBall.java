@@ -187,6 +187,7 @@ public class ShootBall extends Ball {
                 @Override
                 public void run() {
                     scene.getGameControl().afterWin();
+                    timer.cancel();
                 }
             }, 1000);
         } else {

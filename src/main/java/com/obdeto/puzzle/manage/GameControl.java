@@ -424,7 +424,7 @@ public class GameControl {
 			// 从地图中，移除球（实现方式：将原本位置球标志为空）
 			pgridManager.mlist.get(delBall.col).put(delBall.row, null);// 必须先移除
 
-			delBall.registerEntityModifier(alphaMod);
+			delBall.registerEntityModifier(alphaMod.deepCopy());// 每个球各用一份，避免共用一个有状态的修改器
 	    	PackerSprite asmall = new PackerSprite(delBall.getX(), delBall.getY(), "a");
 	    	// Child coordinates are relative to the ball, so this centres the effect inside it.
 	    	asmall.setPosition((delBall.getWidth() - asmall.getWidth())/2,
@@ -439,22 +439,28 @@ public class GameControl {
 	    	delBall.attachChild(bsmall);
 		}
 
-		new java.util.Timer().schedule(new TimerTask() {
+		final java.util.Timer timer = new java.util.Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				for (int i = 0; i < pDelList.size(); i++) {
-					Ball delBall = pDelList.get(i);
-					// This relies on a and b being the only children, attached in that order.
-					PackerSprite asmall = (PackerSprite) delBall.getFirstChild();
-					asmall.setVisible(false);//设置第一个
-					PackerSprite bsmall = (PackerSprite) delBall.getLastChild();
-					bsmall.setVisible(true);
-					bsmall.animate(80, false);
-				}
+				scene.getActivity().runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						for (int i = 0; i < pDelList.size(); i++) {
+							Ball delBall = pDelList.get(i);
+							// This relies on a and b being the only children, attached in that order.
+							PackerSprite asmall = (PackerSprite) delBall.getFirstChild();
+							asmall.setVisible(false);//设置第一个
+							PackerSprite bsmall = (PackerSprite) delBall.getLastChild();
+							bsmall.setVisible(true);
+							bsmall.animate(80, false);
+						}
+					}
+				});
 			}
 		}, 320);
 		
-		new java.util.Timer().schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// java.util.Timer runs on its own thread, so scene changes are posted to the
@@ -465,12 +471,12 @@ public class GameControl {
 						for (int i = 0; i < pDelList.size(); i++) {
 							Ball delBall = pDelList.get(i);
 							delBall.detachChildren();
-							delBall.unregisterEntityModifier(alphaMod);
+							delBall.clearEntityModifiers();
 							scene.detachChild(delBall);
 						}
 					}
 				});
-				
+				timer.cancel();
 			}
 		}, 960);
 
@@ -655,7 +661,8 @@ public class GameControl {
         gameScene.sortChildren();
         gameScene.attachChild(combo);
         
-        new java.util.Timer().schedule(new TimerTask() {
+        final java.util.Timer timer = new java.util.Timer();
+        timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				gameScene.getActivity().runOnUpdateThread(new Runnable() {
@@ -666,6 +673,7 @@ public class GameControl {
 						gameScene.detachChild(combo);
 					}
 				});
+				timer.cancel();
 			}
 		}, 1000);
 	}
@@ -687,7 +695,8 @@ public class GameControl {
         gameScene.sortChildren();
         gameScene.attachChild(cool);
         
-        new java.util.Timer().schedule(new TimerTask() {
+        final java.util.Timer timer = new java.util.Timer();
+        timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				gameScene.getActivity().runOnUpdateThread(new Runnable() {
@@ -698,6 +707,7 @@ public class GameControl {
 						gameScene.detachChild(cool);
 					}
 				});
+				timer.cancel();
 			}
 		}, 1000);
 	}

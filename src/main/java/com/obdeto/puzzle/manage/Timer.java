@@ -24,11 +24,11 @@ public class Timer {
 	}
 	
 	/**
-	 * 暂停时，记录当前时刻到startTime的时间
+	 * 暂停时，累加当前时刻到startTime的时间
 	 */
 	public void pauseCalTime(){
-		// This replaces useTime with the time since the last start rather than adding to it.
-		useTime = System.currentTimeMillis() - startTime;
+		endCalTime();
+		startTime = 0;
 	}
 
 	/**
@@ -36,8 +36,11 @@ public class Timer {
 	 */
 	public void endCalTime() {
 		endTime = System.currentTimeMillis();
-		// This adds the span since the last startCalTime to any time already recorded.
-		useTime += endTime - startTime;
+		// This adds the span since the last startCalTime to any time already recorded; while paused
+		// (startTime 0) there is none.
+		if (startTime != 0) {
+			useTime += endTime - startTime;
+		}
 	}
 
 	/**

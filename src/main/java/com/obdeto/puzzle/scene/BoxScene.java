@@ -34,6 +34,7 @@ public class BoxScene extends BaseScene {
 		// The back button sits 50 from the left edge and 20 above the bottom.
 		back.setPosition(getX() + 50, getBottomY() - back.getHeight() - 20);
 		back.setOnClickListener(onClickListener);
+		attachChild(back);
 
 		PackerSprite logo = new PackerSprite(getX(), getY(), "game_logo2");
 		logo.setPosition(getRightX() - logo.getWidth() - 45, getY() + 20);
@@ -55,7 +56,8 @@ public class BoxScene extends BaseScene {
 
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
-		// Every scene-level touch is reported as unhandled.
+		// Buttons take their own touches; every scene-level touch is reported as unhandled.
+		super.onSceneTouchEvent(pSceneTouchEvent);
 		return false;
 	}
 

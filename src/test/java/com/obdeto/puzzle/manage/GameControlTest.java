@@ -125,7 +125,7 @@ public class GameControlTest {
 			int at = level * 75;
 			for (int line = 0; line < 10; line++) {
 				for (int slot = 0; slot < 8; slot++) {
-					boolean cell = slot < 8 - line % 2 && at < level * 75 + 74;
+					boolean cell = slot < 8 - line % 2;
 					int colour = cell ? digits.charAt(at++) - '0' : 0;
 					assertEquals(colour, map[line][slot]);
 					if (level == 0) {
@@ -134,6 +134,20 @@ public class GameControlTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void timerCountsEachPlaySpanOnce() throws Exception {
+		Timer timer = new Timer();
+		timer.startCalTime();
+		Thread.sleep(150);
+		timer.pauseCalTime();
+		timer.startCalTime();
+		Thread.sleep(150);
+		timer.pauseCalTime();
+		Thread.sleep(600);
+		timer.endCalTime();
+		assertEquals(300, timer.getUseTime(), 250);
 	}
 
 	/** A level in play after ready-go, its grid replaced by the given lines, a digit a ball. */

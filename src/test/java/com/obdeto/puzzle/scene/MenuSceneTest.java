@@ -117,8 +117,11 @@ public class MenuSceneTest {
 	}
 
 	@Test
-	public void boxOpensAndBackKeyReturns() throws Exception {
+	public void boxOpensAndBackKeyOrBackButtonReturns() throws Exception {
 		opensAndBackKeyReturns(menu.box, BoxScene.class);
+		p.tap(menu.box);
+		p.tap(((BoxScene) p.top()).back);
+		assertSame(menu, p.top());
 	}
 
 	@Test
