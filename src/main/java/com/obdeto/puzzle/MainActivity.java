@@ -35,7 +35,7 @@ public class MainActivity extends SingleScreenActivity{
 
 	@Override
 	protected int getRatioMode() {
-		return 2;
+		return RATIO_KEEP_HEIGHT;
 	}
 
 	@Override

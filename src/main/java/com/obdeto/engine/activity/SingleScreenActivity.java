@@ -13,7 +13,7 @@ import org.anddev.andengine.engine.options.EngineOptions;
 public abstract class SingleScreenActivity extends ObdeToActivity {
 
 	/** Ratio mode that keeps the desired height; the width follows the display's aspect. */
-	private static final int RATIO_KEEP_HEIGHT = 2;
+	protected static final int RATIO_KEEP_HEIGHT = 2;
 
 	protected abstract float getDesiredWidth();
 

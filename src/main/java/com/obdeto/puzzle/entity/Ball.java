@@ -24,7 +24,7 @@ public class Ball extends PackerSprite {
      * Half the tile width of the red ball texture, used as the ball radius for grid conversions.
      * Its packer region must already be loaded when Ball is first initialized.
      */
-    public static final float r = TextureResources.getPackerRegion(BallRes(1)).getTileWidth() / 2;
+    public static final float r = TextureResources.getPackerRegion(BallRes(COLOR_RED)).getTileWidth() / 2;
     public int row, col;
 
     private boolean isChecked = false;
@@ -85,25 +85,25 @@ public class Ball extends PackerSprite {
         // Any value outside 1..7, including COLOR_NULL, falls through and returns null.
         String res = null;
         switch (color) {
-            case 1:
+            case COLOR_RED:
                 res = "ball_red";
                 break;
-            case 2:
+            case COLOR_ORANGE:
                 res = "ball_orange";
                 break;
-            case 3:
+            case COLOR_YELLOW:
                 res = "ball_yellow";
                 break;
-            case 4:
+            case COLOR_GREEN:
                 res = "ball_green";
                 break;
-            case 5:
+            case COLOR_BLUE:
                 res = "ball_blue";
                 break;
-            case 6:
+            case COLOR_PURPLE:
                 res = "ball_purple";
                 break;
-            case 7:
+            case COLOR_BLACK:
                 res = "ball_black";
                 break;
         }

@@ -2,6 +2,8 @@ package com.obdeto.puzzle.entity;
 
 import android.content.Context;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.particle.emitter.RectangleOutlineParticleEmitter;
 import org.anddev.andengine.entity.particle.initializer.AccelerationInitializer;
@@ -41,7 +43,7 @@ public class Particle {
         // 缩放中心
         mParticleSystem.setScaleCenter(0.5f, 1);
         // 粒子关联绑定函数 (GL_SRC_ALPHA, GL_ONE)
-        mParticleSystem.setBlendFunction(770, 1);
+        mParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         // 速度初始化
         mParticleSystem.addParticleInitializer(new VelocityInitializer(-250, 150, -380, 0));
         // 旋转初始化

@@ -3,6 +3,8 @@ package com.obdeto.puzzle.entity;
 import android.content.Context;
 import android.util.Log;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.particle.emitter.PointParticleEmitter;
@@ -48,7 +50,7 @@ public class starParticle implements IUpdateHandler {
         // 缩放中心
         mParticleSystem.setScaleCenter(0.5f, 0.2f);
         // 粒子关联绑定函数 (GL_SRC_ALPHA, GL_ONE)
-        mParticleSystem.setBlendFunction(770, 1);
+        mParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         // 速度初始化
         mParticleSystem.addParticleInitializer(new VelocityInitializer(5, 10, -10, -220));
         // 旋转初始化

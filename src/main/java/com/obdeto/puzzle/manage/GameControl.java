@@ -195,7 +195,7 @@ public class GameControl {
 					Ball ball = gridManager.mlist.get(i).get(k);
 					checkColor(ball.getColor());
 					// 设置状态为飘浮状态
-					ball.setStatus(0);
+					ball.setStatus(Ball.Status.UnSured);
 					// 初始化check状态
 					ball.setisChecked(false);
 				}
@@ -211,7 +211,7 @@ public class GameControl {
 		// 标记变量
 		updateFirstBall_Y();
 		// 数据list
-		for (int i = 0; i < 13; i++) {
+		for (int i = 0; i < GridManager.MAX_COL; i++) {
 			for (int k = 0; k < 8; k++) {
 				if (gridManager.mlist.get(i).get(k) != null) {
 					Ball ball = gridManager.mlist.get(i).get(k);
@@ -252,7 +252,7 @@ public class GameControl {
 				if (!ball[i].isChecked()) {
 					ball[i].setisChecked(true);
 					if(ball[i].getColor() == pCenterball.getColor()) {
-						ball[i].setStatus(3);
+						ball[i].setStatus(Ball.Status.Wiped);
 						pSameColorList.add(ball[i]);
 						checkedSameColor(gm, pSameColorList, ball[i]);
 					}
@@ -354,9 +354,9 @@ public class GameControl {
 			Ball ball = orgBallList.get(0).get(i);
 			// Only balls with status 0 count, so resetCheck must run first. Matched balls with
 			// status 3 are neither fixed nor returned as dropped.
-			if (ball != null && ball.getStatus() == 0) {
+			if (ball != null && ball.getStatus() == Ball.Status.UnSured) {
 				// 固定
-				ball.setStatus(1);
+				ball.setStatus(Ball.Status.Fixed);
 				// 开始进入递归
 				checkFixed(ball, gridManager, fixedList);
 			}
@@ -367,7 +367,7 @@ public class GameControl {
 		for (int i = 0; i < orgBallList.size(); i++) {
 			for (int k = 0; k < 8; k++) {
 				Ball checkBall = orgBallList.get(i).get(k);
-				if (checkBall != null && checkBall.getStatus() == 0) {
+				if (checkBall != null && checkBall.getStatus() == Ball.Status.UnSured) {
 					// 加入即将掉落的球
 					droppedBall.add(checkBall);
 				}
@@ -392,11 +392,11 @@ public class GameControl {
 
 		for (int i = 0; i < ball.length; i++) {
 			if(ball[i] != null){
-				if(ball[i].getStatus() == 0) {
+				if(ball[i].getStatus() == Ball.Status.UnSured) {
 	                // The status is set before recursing so that two neighbours do not keep fixing
 	                // each other forever. Balls with status 3 (matched) are neither fixed nor
 	                // walked through.
-	                ball[i].setStatus(1);// 临时设置为固定状态，以免在递归中误判
+	                ball[i].setStatus(Ball.Status.Fixed);// 临时设置为固定状态，以免在递归中误判
 	                list.add(ball[i]);
 	                // 继续固定其相邻的球
 	                checkFixed(ball[i], gm, list);

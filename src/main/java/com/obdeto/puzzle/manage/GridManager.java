@@ -1,5 +1,6 @@
 package com.obdeto.puzzle.manage;
 
+import com.obdeto.puzzle.PullzeConstant;
 import com.obdeto.puzzle.entity.Ball;
 import com.obdeto.puzzle.scene.GameScene;
 
@@ -65,7 +66,7 @@ public class GridManager {
 			xy[0] = GameScene.firstBall_X + r + row * 2 * r; 
 		}
 		
-		xy[1] = GameScene.firstBall_Y + col * 1.732f * r;
+		xy[1] = GameScene.firstBall_Y + col * PullzeConstant.BallHight * r;
 		
 		return xy;
 	}
@@ -82,7 +83,7 @@ public class GridManager {
 
 		// The int cast truncates toward zero, so points slightly above or left of the origin map
 		// to 0, not -1.
-		gridXY[0] = (int) ((pY - GameScene.firstBall_Y) / (1.732f * r));
+		gridXY[0] = (int) ((pY - GameScene.firstBall_Y) / (PullzeConstant.BallHight * r));
 		
 		if (gridXY[0] % 2 == 0) {
 			gridXY[1] = (int) ((pX - GameScene.firstBall_X ) / (2.0f * r));

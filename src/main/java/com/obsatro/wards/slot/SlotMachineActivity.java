@@ -189,13 +189,12 @@ public class SlotMachineActivity  extends Activity
      */
     private void setResult()
     {
-        // Finishes only after the last spin; -1 is Activity.RESULT_OK, with the prize index as
-        // extra.
+        // Finishes only after the last spin, with the prize index as extra.
         if(count<=0)
         {
             Intent intent=new Intent();
             intent.putExtra(RESULT_KEY, index);
-            SlotMachineActivity.this.setResult(-1, intent);
+            SlotMachineActivity.this.setResult(RESULT_OK, intent);
             SlotMachineActivity.this.finish();
         }
     }

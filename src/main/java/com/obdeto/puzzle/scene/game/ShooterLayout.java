@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.ViewGroupEntity;
+import com.obdeto.puzzle.PullzeConstant;
 import com.obdeto.puzzle.scene.GameScene;
 
 import org.anddev.andengine.entity.modifier.LoopEntityModifier;
@@ -73,8 +74,8 @@ public class ShooterLayout extends ViewGroupEntity {
 			int targetAngelY = (int) pSceneTouchEvent.getY();
 
 			// 发射带旋转中心
-			float currentX=271.5f;
-			float currentY=715;
+			float currentX=PullzeConstant.shooter_X;
+			float currentY=PullzeConstant.shooter_Y;
 				// Touches less than 50 px above the pivot leave the previous angle in place.
 				if (pSceneTouchEvent.getY()<(currentY-50)){
 					// Degrees from straight up, positive to the right; e.g. touch (371, 615) gives
