@@ -71,7 +71,7 @@ public class MainActivity extends SingleScreenActivity{
 	
 	@Override
 	public void onLoadResources() {
-		MyTexture.getTexture().loadSound(this);
+		MyTexture.getTexture().loadTextures(this);
 		SoundManager.getSound().loadSound(mEngine, this);
 		TextureResources.loadTexturesFromAssets(this, getTextureManager(), Regions.ALL_XML);
 	}

@@ -78,9 +78,9 @@ public class starParticle implements IUpdateHandler {
     }
 
     @Override
-    public void onUpdate(float arg0) {
+    public void onUpdate(float pSecondsElapsed) {
         // Logs on every frame while registered.
-        Log.d("onUpdate", "arg0 :" + arg0);
+        Log.d("onUpdate", "pSecondsElapsed :" + pSecondsElapsed);
         // Moves the emitter by one speed step per update, independent of the elapsed time.
         particle.setCenter(particle.getCenterX() + speedX, particle.getCenterY() + speedY);
     }

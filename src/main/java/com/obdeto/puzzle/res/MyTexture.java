@@ -33,7 +33,7 @@ public class MyTexture {
 	}
 
 	/** 创建字体和粒子纹理 **/
-	public void loadSound(Context mContext) {
+	public void loadTextures(Context mContext) {
 		mFont = new Font(new Texture(256, 256), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 24, true, Color.WHITE);
 		Texture particleTexture = new Texture(64, 32);
 		TextureRegionFactory.setAssetBasePath("gfx/");

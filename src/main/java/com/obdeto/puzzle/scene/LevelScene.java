@@ -385,15 +385,15 @@ public class LevelScene extends BaseScene {
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
-					public void onModifierStarted(IModifier<IEntity> arg0,
-							IEntity arg1) {
+					public void onModifierStarted(IModifier<IEntity> pModifier,
+							IEntity pItem) {
 					}
 
 					@Override
-					public void onModifierFinished(IModifier<IEntity> arg0,
-							IEntity arg1) {
+					public void onModifierFinished(IModifier<IEntity> pModifier,
+							IEntity pItem) {
 						unregisterUpdateHandler(particle);
-						detachChild(arg1);
+						detachChild(pItem);
 						particle.stop();
 						detachSprite();
 					}

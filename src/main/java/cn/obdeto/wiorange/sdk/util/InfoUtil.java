@@ -124,20 +124,20 @@ public class InfoUtil {
 	 * 获取运营商字符串名称
 	 */
 	public static final String getPhoneTypeToString(Context context){
-		String errMsg = "移动";
+		String operatorName = "移动";
 		switch(getPhoneType(context)){
 			case SERVER_MOBILE:
-				errMsg = "移动";
+				operatorName = "移动";
 				break;
 			case SERVER_UNICOM:
-				errMsg = "联通";
+				operatorName = "联通";
 				break;
 			case SERVER_TELECOM:
-				errMsg = "电信";
+				operatorName = "电信";
 				break;
 		}
 		
-		return errMsg;
+		return operatorName;
 	}
 	/**获取当前日期*/
 	public static String getNowDay(){

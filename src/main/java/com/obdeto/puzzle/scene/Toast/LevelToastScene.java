@@ -115,18 +115,18 @@ public class LevelToastScene extends DialogScene {
 	//onclick监听
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
-			if(arg0==button_buy){
+		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			if(pButtonEntity==button_buy){
 				buy(toastType);
 				levelToastScene.finish();
-			}else if(arg0==button_jiesuo){
+			}else if(pButtonEntity==button_jiesuo){
 				WimiPaySdk.buy(2,levelScene.getActivity(), "001", "解锁关卡", "200", wimiPaymentCallback);
 				levelToastScene.finish();
-			}else if(arg0==button_cancel){
+			}else if(pButtonEntity==button_cancel){
 				levelToastScene.finish();			
-			}else if(arg0==button_colse){
+			}else if(pButtonEntity==button_colse){
 				levelToastScene.finish();
-			}else if(arg0==button_lingqu){
+			}else if(pButtonEntity==button_lingqu){
 				WimiPaySdk.buy(2,levelScene.getActivity(), "001", "领取2000金币", "200", wimiPaymentCallback);
 				levelToastScene.finish();
 			}

@@ -65,11 +65,11 @@ public class MallLayout extends ViewGroupEntity {
 	//onclick监听
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
+		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			SoundManager.getSound().playerSound("button.gif");
-			if(arg0==yuan2){
+			if(pButtonEntity==yuan2){
 				WimiPaySdk.buy(scene.getActivity(), "001", "2000金币", "200", wimiPaymentCallback);
-			}else if(arg0==yuan6){
+			}else if(pButtonEntity==yuan6){
 				WimiPaySdk.buy(scene.getActivity(), "002", "10000金币", "600", wimiPaymentCallback);
 			}
 		}

@@ -38,14 +38,14 @@ public class PauseLayout extends ViewGroupEntity {
 	
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
-			if(arg0==menuButton){
+		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			if(pButtonEntity==menuButton){
 				//返回关卡界面
 				MenuScene.isOpenBgMusic = true;
 				scene.startScene(new LevelScene());
 				baseScene.finish();
 				scene.finish();
-			}else if(arg0==resetButton){
+			}else if(pButtonEntity==resetButton){
 				//重玩此关
 				SceneBundle bundle = new SceneBundle();
 				bundle.putIntExtra("level", level);
@@ -53,7 +53,7 @@ public class PauseLayout extends ViewGroupEntity {
 				scene.startScene(new GameScene(), bundle);
 				baseScene.finish();
 				scene.finish();
-			}else if(arg0==backButton){
+			}else if(pButtonEntity==backButton){
 				//回到游戏上次状态
 				baseScene.startGameScene();
 				scene.finish();

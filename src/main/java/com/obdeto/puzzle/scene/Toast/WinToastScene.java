@@ -40,14 +40,14 @@ public class WinToastScene extends DialogScene {
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
-			if (arg0 == button_jiesuo) {
+		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			if (pButtonEntity == button_jiesuo) {
 				WimiPaySdk.buy(2, winScene.getActivity(), "001", "2000金币", "200",
 						wimiPaymentCallback);
 
-			} else if (arg0 == button_cancel) {
+			} else if (pButtonEntity == button_cancel) {
 				winToastScene.finish();
-			} else if (arg0 == button_colse) {
+			} else if (pButtonEntity == button_colse) {
 				winToastScene.finish();
 			}
 		}
