@@ -411,7 +411,7 @@ public class LevelScene extends BaseScene {
 
 	private void payToast(String str, final int type) {
 		new AlertDialog.Builder(getActivity()).setTitle("提示")
-				.setMessage(str + "")
+				.setMessage(str)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (type == 1

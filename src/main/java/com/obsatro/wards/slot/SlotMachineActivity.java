@@ -84,11 +84,11 @@ public class SlotMachineActivity  extends Activity
         initWheel(R.id.slot_1);
         initWheel(R.id.slot_2);
         initWheel(R.id.slot_3);
-        lottery_count_text=(TextView) this.findViewById(R.id.lottery_count_text);
+        lottery_count_text=this.findViewById(R.id.lottery_count_text);
         // Pads single-digit counts only: 1 shows "01", 10 would show "010".
         lottery_count_text.setText("0"+count);
         // 点击按钮
-        final Button mix=(Button)findViewById(R.id.btn_mix);
+        final Button mix=findViewById(R.id.btn_mix);
         mix.setSoundEffectsEnabled(false);  //禁止该按钮点击时声音产生
         mix.setOnClickListener(new View.OnClickListener()
         {
@@ -233,7 +233,7 @@ public class SlotMachineActivity  extends Activity
 
     private WheelView getWheel(int id)
     {
-        return (WheelView) findViewById(id);
+        return findViewById(id);
     }
 
     private boolean test()
@@ -342,10 +342,10 @@ public class SlotMachineActivity  extends Activity
      * 头顶滚动字幕
      */
     private void initTopScrollText(){
-        viewfli = (ViewFlipper) super.findViewById(  R.id.viewfli );
-        tip1 = (TextView) findViewById(R.id.tip_text1);
-        tip2 = (TextView) findViewById(R.id.tip_text2);
-        tip3 = (TextView) findViewById(R.id.tip_text3);
+        viewfli = super.findViewById(  R.id.viewfli );
+        tip1 = findViewById(R.id.tip_text1);
+        tip2 = findViewById(R.id.tip_text2);
+        tip3 = findViewById(R.id.tip_text3);
         Shader mShaderYellow = new LinearGradient(0, 0, 150, 0,
                 Color.WHITE, Color.YELLOW,
                 Shader.TileMode.MIRROR);

@@ -7,8 +7,7 @@ public class NumLayout extends ViewGroupEntity {
 
 	public NumLayout(float pX, float pY,int number,boolean isFollowSize,String pPackerTiledTextureRegionIndexStr) {
 		super(pX, pY);
-		String numReg = pPackerTiledTextureRegionIndexStr;
-		PackerSprite[] psNumbers = initLevelNumber(number,numReg,isFollowSize);
+		PackerSprite[] psNumbers = initLevelNumber(number,pPackerTiledTextureRegionIndexStr,isFollowSize);
 		setLocation(psNumbers);
 	}
 	
